@@ -30,6 +30,7 @@ public class ShopActivity extends MainActivity implements RewardedVideoAdListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop);
 
+        mRewardedVideoAd.setRewardedVideoAdListener(this);
         loadRewardedVideoAd();
 
         aTextView = (TextView)findViewById(R.id.textView7);

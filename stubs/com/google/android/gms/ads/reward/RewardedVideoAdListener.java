@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads.
+package com.google.android.gms.ads.reward;
+
+public interface RewardedVideoAdListener {
+
+    void onRewardedVideoAdLoaded();
+    void onRewardedVideoAdOpened();
+    void onRewardedVideoStarted();
+    void onRewardedVideoAdClosed();
+    void onRewarded(RewardItem rewardItem);
+    void onRewardedVideoAdLeftApplication();
+    void onRewardedVideoAdFailedToLoad(int i);
+    void onRewardedVideoCompleted();
+}
