@@ -22,6 +22,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
 
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+        if (savedInstanceState != null) onActivityResult(1, 1, new Intent().putExtras(savedInstanceState));
 
         findViewById(R.id.shopButton).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -37,6 +38,14 @@ public class MainActivity extends Activity {
 
     void loadRewardedVideoAd() {
         mRewardedVideoAd.loadAd("ca-app-pub-3940256099942544/5224354917", new AdRequest.Builder().build());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("aExp", archivedExp);
+        outState.putInt("tExp", totalExp);
+        outState.putInt("tLv", myLevel);
     }
 
     @Override

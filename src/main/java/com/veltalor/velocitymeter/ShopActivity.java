@@ -68,7 +68,7 @@ public class ShopActivity extends MainActivity implements RewardedVideoAdListene
                     archivedExp = 0;
                     aTextView.setText("0");
 
-                    if(totalExp >= maxExp){
+                    while(totalExp >= maxExp){
                         totalExp -= maxExp;
                         myLevel++;
                         levelTextView.setText("Lv."+myLevel);
@@ -134,7 +134,7 @@ public class ShopActivity extends MainActivity implements RewardedVideoAdListene
         archivedExp = 0;
         aTextView.setText("0");
 
-        if(totalExp >= maxExp){
+        while(totalExp >= maxExp){
             totalExp -= maxExp;
             myLevel++;
             levelTextView.setText("Lv."+myLevel);

@@ -16,12 +16,8 @@ public class ShopActivityTest {
 
     ShopActivity shop;
 
-    void open(Intent intent) {
-        shop = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
-    }
-
     void open(int exp, int level, int total) {
-        open(new Intent().putExtra("Exp", exp).putExtra("Level", level).putExtra("TotalExp", total));
+        shop = Robolectric.buildActivity(ShopActivity.class, new Intent().putExtra("Exp", exp).putExtra("Level", level).putExtra("TotalExp", total)).setup().get();
     }
 
     String shows() {
@@ -33,31 +29,33 @@ public class ShopActivityTest {
         open(0, 1, 100);
         shop.expButton.performClick();
         assertEquals("0 Lv.1 100 100", shows());
-        open(150, 1, 80);
-        assertEquals("150 Lv.1 80 100", shows());
+        open(250, 1, 80);
+        assertEquals("250 Lv.1 80 100", shows());
         shop.expButton.performClick();
-        assertEquals("0 Lv.2 130 200", shows());
+        assertEquals("0 Lv.3 30 300", shows());
         assertEquals("Level Up! Unlocked new color!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void adDoublesArchivedExp() {
-        open(60, 11, 1000);
+        open(700, 11, 1000);
         shop.doubleButton.performClick();
-        assertEquals("0 Lv.12 20 1200", shows());
+        assertEquals("0 Lv.13 100 1300", shows());
         assertEquals("Level Up!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void roundTrip() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        var controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         main.archivedExp = 120;
         main.findViewById(R.id.shopButton).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
-        open(started);
+        shop = Robolectric.buildActivity(ShopActivity.class, started).setup().get();
         shop.expButton.performClick();
         shop.onBackPressed();
         shadowOf(main).receiveResult(started, 1, shadowOf(shop).getResultIntent());
+        main = controller.recreate().get();
         assertEquals("0 20 2", main.archivedExp + " " + main.totalExp + " " + main.myLevel);
     }
 }
