@@ -22,7 +22,7 @@ public class ShopActivity extends MainActivity implements RewardedVideoAdListene
     ProgressBar progressBar;
     Intent intent;
 
-    int archivedExp, lessExp, maxExp, totalExp;
+    int archivedExp, maxExp, totalExp;
     int myLevel;
 
     @Override
@@ -51,9 +51,8 @@ public class ShopActivity extends MainActivity implements RewardedVideoAdListene
         Log.d("Extra",""+totalExp);
 
         maxExp = myLevel*100;
-        lessExp = maxExp - totalExp;
 
-        progressBar.setMax(myLevel*100);
+        progressBar.setMax(maxExp);
         progressBar.setProgress(totalExp);
 
         aTextView.setText(""+archivedExp);
