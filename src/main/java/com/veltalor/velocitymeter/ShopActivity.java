@@ -14,9 +14,9 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 public class ShopActivity extends MainActivity implements RewardedVideoAdListener {
 
-    TextView aTextView;
+    TextView archivedExpTextView;
     TextView levelTextView;
-    Button tTextButton;
+    Button totalExpButton;
     Button expButton;
     Button doubleButton;
     ProgressBar progressBar;
@@ -33,9 +33,9 @@ public class ShopActivity extends MainActivity implements RewardedVideoAdListene
         mRewardedVideoAd.setRewardedVideoAdListener(this);
         loadRewardedVideoAd();
 
-        aTextView = (TextView)findViewById(R.id.textView7);
+        archivedExpTextView = (TextView)findViewById(R.id.textView7);
         levelTextView= (TextView)findViewById(R.id.textView8);
-        tTextButton = (Button) findViewById(R.id.button3);
+        totalExpButton = (Button) findViewById(R.id.button3);
         expButton = (Button) findViewById(R.id.button4);
         doubleButton = (Button) findViewById(R.id.button8);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
@@ -55,9 +55,9 @@ public class ShopActivity extends MainActivity implements RewardedVideoAdListene
         progressBar.setMax(maxExp);
         progressBar.setProgress(totalExp);
 
-        aTextView.setText(""+archivedExp);
+        archivedExpTextView.setText(""+archivedExp);
         levelTextView.setText("Lv."+myLevel);
-        tTextButton.setText(""+totalExp);
+        totalExpButton.setText(""+totalExp);
 
         expButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class ShopActivity extends MainActivity implements RewardedVideoAdListene
                 if(archivedExp>0){
                     totalExp += archivedExp;
                     archivedExp = 0;
-                    aTextView.setText("0");
+                    archivedExpTextView.setText("0");
 
                     while(totalExp >= maxExp){
                         totalExp -= maxExp;
@@ -78,7 +78,7 @@ public class ShopActivity extends MainActivity implements RewardedVideoAdListene
                         else Toast.makeText(getApplicationContext(), "Level Up!",Toast.LENGTH_LONG).show();
                     }
 
-                    tTextButton.setText(""+totalExp);
+                    totalExpButton.setText(""+totalExp);
                     progressBar.setProgress(totalExp);
                 }
             }
@@ -131,7 +131,7 @@ public class ShopActivity extends MainActivity implements RewardedVideoAdListene
     public void onRewarded(RewardItem rewardItem) {
         totalExp += archivedExp*2;
         archivedExp = 0;
-        aTextView.setText("0");
+        archivedExpTextView.setText("0");
 
         while(totalExp >= maxExp){
             totalExp -= maxExp;
@@ -144,7 +144,7 @@ public class ShopActivity extends MainActivity implements RewardedVideoAdListene
             else Toast.makeText(getApplicationContext(), "Level Up!",Toast.LENGTH_LONG).show();
         }
 
-        tTextButton.setText(""+totalExp);
+        totalExpButton.setText(""+totalExp);
         progressBar.setProgress(totalExp);
     }
 

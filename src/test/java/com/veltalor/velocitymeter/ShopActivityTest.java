@@ -21,7 +21,7 @@ public class ShopActivityTest {
     }
 
     String shows() {
-        return shop.aTextView.getText() + " " + shop.levelTextView.getText() + " " + shop.tTextButton.getText() + " " + shop.progressBar.getMax();
+        return shop.archivedExpTextView.getText() + " " + shop.levelTextView.getText() + " " + shop.totalExpButton.getText() + " " + shop.progressBar.getMax();
     }
 
     @Test
