@@ -52,7 +52,7 @@ public class ShopActivity extends MainActivity implements RewardedVideoAdListene
 
         maxExp = myLevel*100;
 
-        progressBar.setMax(maxExp);
+        progressBar.setMax(myLevel*100);
         progressBar.setProgress(totalExp);
 
         archivedExpTextView.setText(""+archivedExp);

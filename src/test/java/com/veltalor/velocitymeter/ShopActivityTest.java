@@ -47,7 +47,7 @@ public class ShopActivityTest {
     @Test
     public void roundTrip() {
         var controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+        var main = controller.get();
         main.archivedExp = 120;
         main.findViewById(R.id.shopButton).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
